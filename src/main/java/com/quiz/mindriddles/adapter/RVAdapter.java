@@ -119,11 +119,10 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ViewHolder> {
                 }
             });
 
-            // When the counter reaches the last index it resets without colouring that card, so
-            // the last colour is never used and every twelfth card keeps the layout default.
-            if (counter<colors.length-1){
-                cardView.setCardBackgroundColor(Color.parseColor(colors[counter++]));
-            }else {
+            // Each new card takes the next colour, and the counter goes back to the first colour
+            // after the last one.
+            cardView.setCardBackgroundColor(Color.parseColor(colors[counter++]));
+            if (counter == colors.length) {
                 counter = 0;
             }
         }
