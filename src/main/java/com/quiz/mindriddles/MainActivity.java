@@ -68,9 +68,10 @@ public class MainActivity extends AppCompatActivity {
         mAdView3.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // Each successful banner load schedules a fresh request two seconds later, so the
-                // banner keeps reloading for as long as loads succeed.
-                new Handler().postDelayed(new Runnable() {
+                // Each successful banner load schedules a fresh request two seconds later on the
+                // ad handler, so the banner reloads until onStop or onDestroy clears runHandler.
+                if (runHandler)
+                    handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AdRequest adRequest = new AdRequest.Builder().build();
@@ -142,6 +143,7 @@ public class MainActivity extends AppCompatActivity {
             // The flag must be set before adRunner, or the first run would not reschedule itself.
             runHandler = true;
             adRunner();
+            mAdView3.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
     }

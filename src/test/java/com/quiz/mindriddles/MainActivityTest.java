@@ -149,7 +149,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bannerIsRequestedAtStartAndTwoSecondsAfterEachLoad() {
+    public void bannerIsRequestedAtStartAndTwoSecondsAfterEachLoadOnlyWhileTheAppIsInFront() {
         assertEquals(1, ads("banner"));
         pass(1);
         assertEquals(1, ads("banner"));
@@ -157,6 +157,13 @@ public class MainActivityTest {
         assertEquals(2, ads("banner"));
         pass(2);
         assertEquals(3, ads("banner"));
+
+        controller.pause().stop();
+        pass(10);
+        assertEquals(3, ads("banner"));
+        controller.restart().resume();
+        pass(3);
+        assertEquals(5, ads("banner"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quiz.mindriddles.GetPermission;
 import com.quiz.mindriddles.R;
@@ -151,7 +152,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ViewHolder> {
             }
 
         } catch (Exception e) {
-
+            Toast.makeText(context, "Unable to share the image.", Toast.LENGTH_SHORT).show();
         }
     }
 
