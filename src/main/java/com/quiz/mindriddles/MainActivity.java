@@ -72,12 +72,12 @@ public class MainActivity extends AppCompatActivity {
                 // ad handler, so the banner reloads until onStop or onDestroy clears runHandler.
                 if (runHandler)
                     handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        AdRequest adRequest = new AdRequest.Builder().build();
-                        mAdView3.loadAd(adRequest);
-                    }
-                }, 2000L);
+                        @Override
+                        public void run() {
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            mAdView3.loadAd(adRequest);
+                        }
+                    }, 2000L);
             }
 
             @Override
